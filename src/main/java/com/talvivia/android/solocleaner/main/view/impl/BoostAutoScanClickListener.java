@@ -1,0 +1,27 @@
+package com.talvivia.android.solocleaner.main.view.impl;
+
+import android.view.View;
+
+/**
+ * Forwards each click, with the captured activity and the clicked view, to
+ * BoostAutoScanActivity.lambda$initViews$1.
+ */
+final class BoostAutoScanClickListener implements View.OnClickListener {
+  private final BoostAutoScanActivity activity;
+
+  private BoostAutoScanClickListener(BoostAutoScanActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View view) {
+    BoostAutoScanActivity.lambda$initViews$1(activity, view);
+  }
+
+  /**
+   * The constructor is private; instances come only from this factory.
+   */
+  public static View.OnClickListener create(BoostAutoScanActivity activity) {
+    return new BoostAutoScanClickListener(activity);
+  }
+}
