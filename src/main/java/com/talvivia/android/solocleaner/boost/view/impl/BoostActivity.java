@@ -253,7 +253,7 @@ public final class BoostActivity extends
     }
   };
 
-  public static void start2(Context context) {
+  public static void launch(Context context) {
     context.startActivity(new Intent(context, BoostActivity.class));
   }
 
@@ -438,7 +438,7 @@ public final class BoostActivity extends
    */
   private boolean redirectIfNeeded() {
     if (mNeedRedirect) {
-      start2(this);
+      launch(this);
       finish();
       return true;
     } else {
@@ -564,7 +564,7 @@ public final class BoostActivity extends
     }
   }
 
-  @Override protected void setupActivityComponent(ActivityModule module) {
+  @Override protected void injectDependencies(ActivityModule module) {
     BoostComponent.builder()
         .activityModule(module)
         .boostModule(new BoostModule())
@@ -575,7 +575,7 @@ public final class BoostActivity extends
   /**
    * Return the presenter interface associate with the view.
    */
-  @Override protected BasePresenter<BoostPresenter> getPresenter() {
+  @Override protected BasePresenter<BoostPresenter> getPresenterProvider() {
     return presenter;
   }
 
@@ -592,7 +592,7 @@ public final class BoostActivity extends
     switch (item.getItemId()) {
       case R.id.boost_menu_game_boost:
         AnalyticsTracker.track("click_gameboost");
-        GameBoostActivity.start(this);
+        GameBoostActivity.launch(this);
         break;
       case R.id.boost_menu_ignore_list:
         AnalyticsTracker.track("click_boost_ignorelist");
@@ -999,6 +999,10 @@ public final class BoostActivity extends
    * Progress sizes are added up. If SizeFormatter returns null, the last shown figure stays.
    */
   @Override public void onBoostProgress(BoostProgress result) {
+    // A single-app stop shows no boosting layout (see startBoost), so it has no progress to show.
+    if (mDeepBoost) {
+      return;
+    }
     mBoostedTotal += result.getFreedSize();
     String[] memStrs = SizeFormatter.format(mBoostedTotal);
     if (memStrs != null) {
@@ -1233,11 +1237,11 @@ public final class BoostActivity extends
     // State 3 marks an ignored item and 2 a normal one. Ignored items are unchecked and normal
     // ones are checked, and the presenter records the change.
     if (item.getState() == 3) {
-      ((BoostPresenter) mPresenter).removeIgnore(item.getPackageName());
+      ((BoostPresenter) presenter).removeIgnore(item.getPackageName());
       item.setState(2);
       item.setChecked(true);
     } else {
-      ((BoostPresenter) mPresenter).addIgnore(item.getPackageName());
+      ((BoostPresenter) presenter).addIgnore(item.getPackageName());
       item.setState(3);
       item.setChecked(false);
     }

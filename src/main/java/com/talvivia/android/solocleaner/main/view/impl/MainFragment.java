@@ -23,8 +23,8 @@ import com.talvivia.android.solocleaner.battery.view.impl.BatterySaverActivity;
 import com.talvivia.android.solocleaner.boost.view.impl.BoostActivity;
 import com.talvivia.android.solocleaner.boost.view.impl.GameBoostActivity;
 import com.talvivia.android.solocleaner.clean.view.impl.ScanActivity;
-import com.talvivia.android.solocleaner.common.base.module.ActivityModule;
-import com.talvivia.android.solocleaner.common.base.presenter.provider.BasePresenter;
+import com.talvivia.android.solocleaner.common.base.di.ActivityModule;
+import com.talvivia.android.solocleaner.common.base.presenter.impl.BasePresenter;
 import com.talvivia.android.solocleaner.common.base.view.impl.BaseFragment;
 import com.talvivia.android.solocleaner.common.utils.AnalyticsTracker;
 import com.talvivia.android.solocleaner.common.utils.AppUtils;
@@ -179,7 +179,7 @@ public final class MainFragment
     }
 
     @Override
-    protected void injectDependencies(ActivityModule activityModule) {
+    protected void inject(ActivityModule activityModule) {
         MainComponent.builder()
                 .activityModule(activityModule)
                 .mainFragmentModule(new MainFragmentModule())
@@ -188,7 +188,7 @@ public final class MainFragment
     }
 
     @Override
-    protected BasePresenter<MainPresenter> getPresenterProvider() {
+    protected BasePresenter<MainPresenter> getPresenter() {
         return presenterProvider;
     }
 
@@ -232,6 +232,9 @@ public final class MainFragment
         view.findViewById(R.id.main_cpu_layout).setOnClickListener(clickListener);
         view.findViewById(R.id.main_boost_rl).setOnClickListener(clickListener);
 
+        // Draws the ring now and keeps it current until the fragment goes.
+        TaskManager.getInstance().schedule(MainFragmentRefreshTask.create(this), 2000);
+
     }
 
     // 圆圈旋转与上箭头浮动动画
@@ -263,21 +266,21 @@ public final class MainFragment
             switch (v.getId()) {
                 // 主界面Wifi按钮
                 case R.id.main_wifi:
-                    AnalyticsTracker.logEvent("click_chouti_networkboost");
+                    AnalyticsTracker.track("click_chouti_networkboost");
                     WifiActivity.launch(homeActivity);
                     break;
                 // 主界面电池按钮
                 case R.id.main_battery_layout:
-                    AnalyticsTracker.logEvent("click_home_batterysaver");
+                    AnalyticsTracker.track("click_home_batterysaver");
                     BatterySaverActivity.launch(homeActivity);
                     break;
 
                 case R.id.main_clean_layout:
-                    AnalyticsTracker.logEvent("click_home_junk");
+                    AnalyticsTracker.track("click_home_junk");
                     PermissionUtils.checkStoragePermission(homeActivity, new PermissionUtils.PermissionCallback() {
                         @Override
                         public void onGranted() {
-                            AnalyticsTracker.logEvent("click_junkclean_allow");
+                            AnalyticsTracker.track("click_junkclean_allow");
                             ScanActivity.launch(homeActivity);
                         }
 
@@ -286,7 +289,7 @@ public final class MainFragment
                         // and storage entries, so a denial in any of them counts.
                         @Override
                         public void onDenied() {
-                            AnalyticsTracker.logEvent("click_junkclean_deny");
+                            AnalyticsTracker.track("click_junkclean_deny");
 
                             // 显示次数>1次才弹
                             if (!PrefsHelper.getInstance().getBoolean("KEY_PERMISSION_DIALOG_SHOW_FIRST_TIME", true)) {
@@ -300,11 +303,11 @@ public final class MainFragment
 
                     break;
                 case R.id.main_cpu_layout:
-                    AnalyticsTracker.logEvent("click_CPUcooler");
+                    AnalyticsTracker.track("click_CPUcooler");
                     CpuTempActivity.launch(homeActivity);
                     break;
                 case R.id.main_boost_rl:
-                    AnalyticsTracker.logEvent("click_home_boost");
+                    AnalyticsTracker.track("click_home_boost");
                     BoostActivity.launch(homeActivity);
                     break;
                 default:
@@ -388,7 +391,7 @@ public final class MainFragment
      */
     @OnClick(R.id.bottom_game_ll)
     public void jumpToGameBooster() {
-        AnalyticsTracker.logEvent("click_chouti_gameboost");
+        AnalyticsTracker.track("click_chouti_gameboost");
         GameBoostActivity.launch(getActivity());
     }
 
@@ -397,7 +400,7 @@ public final class MainFragment
      */
     @OnClick(R.id.bottom_notice)
     public void jumpNotificationCleaner() {
-        AnalyticsTracker.logEvent("click_desk_noti");
+        AnalyticsTracker.track("click_desk_noti");
         NotifySettingsActivity.launch(getActivity(), false, false);
     }
 
@@ -406,7 +409,7 @@ public final class MainFragment
      */
     @OnClick(R.id.bottom_applock)
     public void jumpAppLock() {
-        AnalyticsTracker.logEvent("click_home_applock");
+        AnalyticsTracker.track("click_home_applock");
         ApplockActivity.launch(homeActivity);
     }
 
@@ -415,7 +418,7 @@ public final class MainFragment
      */
     @OnClick(R.id.bottom_pic_ll)
     public void jumpToDuplicatePhotos() {
-        AnalyticsTracker.logEvent("click_chouti_duplicate_photos");
+        AnalyticsTracker.track("click_chouti_duplicate_photos");
         PermissionUtils.checkStoragePermission(getActivity(), new PermissionUtils.PermissionCallback() {
             @Override
             public void onGranted() {
@@ -449,12 +452,12 @@ public final class MainFragment
      */
     @OnClick(R.id.bottom_app_manager_ll)
     public void jumpToAppMamager() {
-        AnalyticsTracker.logEvent("click_home_appmanager");
+        AnalyticsTracker.track("click_home_appmanager");
         AppsActivity.launch(getActivity());
     }
 
     private void openStorageManager() {
-        AnalyticsTracker.logEvent("click_home_storge");
+        AnalyticsTracker.track("click_home_storge");
         PermissionUtils.checkStoragePermission(getActivity(), new PermissionUtils.PermissionCallback() {
             @Override
             public void onGranted() {

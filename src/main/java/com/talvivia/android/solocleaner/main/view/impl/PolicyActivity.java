@@ -10,8 +10,8 @@ import android.webkit.WebView;
 
 import butterknife.BindView;
 
-import com.talvivia.android.solocleaner.common.base.module.ActivityModule;
-import com.talvivia.android.solocleaner.common.base.presenter.provider.BasePresenter;
+import com.talvivia.android.solocleaner.common.base.di.ActivityModule;
+import com.talvivia.android.solocleaner.common.base.presenter.impl.BasePresenter;
 import com.talvivia.android.solocleaner.common.base.view.impl.BaseActivity;
 import com.talvivia.android.solocleaner.main.di.PolicyComponent;
 import com.talvivia.android.solocleaner.main.di.PolicyModule;

@@ -1,6 +1,6 @@
 package com.talvivia.android.solocleaner.main.view.impl;
 
-import com.talvivia.android.solocleaner.common.base.mvp.presenter.BasePresenter;
+import com.talvivia.android.solocleaner.common.base.presenter.impl.BasePresenter;
 import com.talvivia.android.solocleaner.main.presenter.PolicyPresenter;
 
 import dagger.MembersInjector;

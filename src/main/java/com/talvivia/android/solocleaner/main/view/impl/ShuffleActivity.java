@@ -11,8 +11,8 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.talvivia.android.solocleaner.common.base.module.ActivityModule;
-import com.talvivia.android.solocleaner.common.base.presenter.provider.BasePresenter;
+import com.talvivia.android.solocleaner.common.base.di.ActivityModule;
+import com.talvivia.android.solocleaner.common.base.presenter.impl.BasePresenter;
 import com.talvivia.android.solocleaner.common.base.view.impl.BaseActivity;
 import com.talvivia.android.solocleaner.main.di.ShuffleComponent;
 import com.talvivia.android.solocleaner.main.di.ShuffleModule;

@@ -21,7 +21,7 @@ import com.talvivia.android.solocleaner.common.utils.ToastUtils;
 import com.talvivia.android.solocleaner.main.di.SplashGuideComponent;
 import com.talvivia.android.solocleaner.main.di.SplashGuideModule;
 import com.talvivia.android.solocleaner.main.contract.SplashGuideView;
-import com.talvivia.android.solocleaner.settings.helper.SmartLockHelper;
+import com.talvivia.android.solocleaner.settings.utils.SmartLockHelper;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.thunder.clean.security.boost.R;
 

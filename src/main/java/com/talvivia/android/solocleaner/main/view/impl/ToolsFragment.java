@@ -30,6 +30,8 @@ import com.thunder.clean.security.boost.R;
 
 import javax.inject.Inject;
 
+import rx.Subscription;
+
 /**
  * Tools Fragment
  */
@@ -49,7 +51,7 @@ public final class ToolsFragment extends BaseFragment<ToolsView, Object> {
      * relies on this to decide whether to load.
      */
     private SoloNativeAd nativeAd;
-    private b.k subscription;
+    private Subscription subscription;
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -134,7 +136,7 @@ public final class ToolsFragment extends BaseFragment<ToolsView, Object> {
     public void jumpCleaner() {
         AnalyticsTracker.track("click_home_junk");
         // Only a granted permission opens the scan.
-        PermissionUtils.request(activity, new PermissionUtils.PermissionCallback() {
+        PermissionUtils.checkStoragePermission(activity, new PermissionUtils.PermissionCallback() {
             @Override
             public void onGranted() {
                 AnalyticsTracker.track("click_junkclean_allow");
@@ -147,7 +149,7 @@ public final class ToolsFragment extends BaseFragment<ToolsView, Object> {
                 // The rate dialog is skipped on the first denial. The flag defaults to true and is
                 // set to false right after, so the dialog shows from the second denial on.
                 if(!PrefsHelper.getInstance().getBoolean("KEY_PERMISSION_DIALOG_SHOW_FIRST_TIME", true)){
-                    RateUtils.show((Context) activity);
+                    RateUtils.showPermissionGuideDialog((Context) activity);
                 }
                 PrefsHelper.getInstance().putBoolean("KEY_PERMISSION_DIALOG_SHOW_FIRST_TIME", false);
             }

@@ -1,0 +1,17 @@
+package com.talvivia.android.boostlibrary.utils;
+
+import android.content.Context;
+import android.os.Build;
+
+/**
+ * A deep boost shows its layout over other apps, which needs the overlay window type of Android O.
+ */
+public final class DeepBoostUtils {
+
+    private DeepBoostUtils() {
+    }
+
+    public static boolean isAvailable(Context context) {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
+    }
+}

@@ -1,0 +1,13 @@
+package com.talvivia.android.solocleaner.common.utils;
+
+import android.util.Log;
+
+public final class Logger {
+
+    private Logger() {
+    }
+
+    public static void debug(String tag, String message) {
+        Log.d(tag, message);
+    }
+}
