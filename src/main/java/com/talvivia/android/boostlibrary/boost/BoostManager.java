@@ -53,9 +53,10 @@ public final class BoostManager {
                 BoostAppInfo app = targets.get(index++);
                 activityManager.killBackgroundProcesses(app.getPackageName());
                 stopped.add(app.getPackageName());
+                // Queued before the listener hears of it, so a cancel from the listener drops it.
+                handler.post(this);
                 listener.onBoostProgress(new BoostProgress(index, targets.size(), app.getAppName(),
                         app.getMemorySize()));
-                handler.post(this);
             }
         });
     }

@@ -17,7 +17,8 @@ public final class SizeUtils {
         }
         double value = size;
         int unit = 0;
-        while (value >= 1024 && unit < UNITS.length - 1) {
+        // Compared as shown (one decimal), so 1048575 bytes reads "1.0 MB" and not "1024.0 KB".
+        while (Math.round(value * 10) >= 1024 * 10 && unit < UNITS.length - 1) {
             value /= 1024;
             unit++;
         }
