@@ -19,7 +19,7 @@ public final class MemoryUtils {
     public static int getUsedMemoryPercent(Context context) {
         ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
         getMemoryInfo(context, info);
-        return (int) (((float) (info.totalMem - info.availMem) / info.totalMem) * 100);
+        return (int) (((double) (info.totalMem - info.availMem) / info.totalMem) * 100);
     }
 
     public static boolean isLowMemoryDevice() {
