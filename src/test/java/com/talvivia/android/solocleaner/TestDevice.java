@@ -30,6 +30,8 @@ import java.util.concurrent.TimeUnit;
 public final class TestDevice {
     private static final Map<Integer, Integer> PSS_KB = new HashMap<>();
     private static final List<ActivityManager.RunningAppProcessInfo> PROCESSES = new ArrayList<>();
+    /** Packages killed since reset(), in order. */
+    public static final List<String> KILLED = new ArrayList<>();
 
     private TestDevice() {
     }
@@ -46,6 +48,13 @@ public final class TestDevice {
                 infos[i].dalvikPss = kb == null ? 0 : kb;
             }
             return infos;
+        }
+
+        @Implementation
+        @Override
+        protected void killBackgroundProcesses(String packageName) {
+            KILLED.add(packageName);
+            super.killBackgroundProcesses(packageName);
         }
     }
 
@@ -77,6 +86,7 @@ public final class TestDevice {
     public static void reset() {
         PROCESSES.clear();
         PSS_KB.clear();
+        KILLED.clear();
     }
 
     /** Robolectric binds services to a null binder unless given one: the real BoostService's. */

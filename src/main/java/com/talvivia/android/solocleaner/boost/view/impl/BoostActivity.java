@@ -867,10 +867,13 @@ public final class BoostActivity extends
     mSelectedItem = null;
     startBoost(mBoostItems);
     // The screen-lock setting is written only when the checkbox differs from the current state,
-    // and the feed is refreshed to match.
+    // and the feed, when there is one, is refreshed to match.
     if (mScreenLockerCheckbox.isChecked() != ScreenLockUtils.isScreenLockOn(this)) {
       SmartLockHelper.setEnabled(getApplicationContext(), mScreenLockerCheckbox.isChecked());
-      mFeedView.refresh();
+      // Without usage access no result page was set up, so there is no feed to refresh.
+      if (mFeedView != null) {
+        mFeedView.refresh();
+      }
     }
     // The memory percent before the boost is stored for later screens.
     mPrefs.putInt("KEY_BEFORE_BOOST_MEMORY_PERCENT", mMemoryPercent);
