@@ -109,12 +109,17 @@ public final class TestDevice {
         for (int i = 0; i < 4; i++) {
             CountDownLatch done = new CountDownLatch(1);
             ThreadUtils.execute(done::countDown);
-            try {
-                done.await(5, TimeUnit.SECONDS);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            await(done);
             shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Waits up to 5 seconds for the latch. */
+    public static void await(CountDownLatch latch) {
+        try {
+            latch.await(5, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         }
     }
 }

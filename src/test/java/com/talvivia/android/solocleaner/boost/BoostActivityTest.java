@@ -43,7 +43,6 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.*;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TestDevice.MemShadow.class)
@@ -136,14 +135,6 @@ public class BoostActivityTest {
         throw new AssertionError(name + " not listed");
     }
 
-    private static void await(CountDownLatch latch) {
-        try {
-            latch.await(5, TimeUnit.SECONDS);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     private static String kb(long kb) {
         return SizeUtils.formatSize(kb * 1024);
     }
@@ -169,13 +160,13 @@ public class BoostActivityTest {
         CountDownLatch first = new CountDownLatch(1);
         CountDownLatch second = new CountDownLatch(1);
         CountDownLatch atSecond = new CountDownLatch(1);
-        ThreadUtils.execute(() -> await(first));
+        ThreadUtils.execute(() -> TestDevice.await(first));
         controller = Robolectric.buildActivity(BoostActivity.class).setup();
         boost = controller.get();
         idle(100); // the service connects; the scan without sizes waits behind the first hold
         ThreadUtils.execute(() -> {
             atSecond.countDown();
-            await(second);
+            TestDevice.await(second);
         });
         first.countDown();
         atSecond.await();
