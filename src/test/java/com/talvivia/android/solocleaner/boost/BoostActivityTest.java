@@ -172,7 +172,7 @@ public class BoostActivityTest {
         atSecond.await();
         idle(100); // the list without sizes arrives; the sized scans wait behind the second hold
         assertFalse(BoostAdapter.showSize);
-        assertFalse(boost.findViewById(R.id.boost_start_btn).isEnabled());
+        assertFalse(shown(R.id.boost_start_btn)); // not to be tapped before the sizes are in
         assertEquals(SizeUtils.formatSize(3300 * MB) + "/" + SizeUtils.formatSize(4000 * MB),
                 text(R.id.common_collapsing_description_textview));
         second.countDown();
@@ -181,7 +181,7 @@ public class BoostActivityTest {
 
         assertEquals(Arrays.asList("Beta " + kb(50000) + " true", "Alpha " + kb(30000) + " true",
                 "Gamma " + kb(20000) + " false"), rows());
-        assertTrue(boost.findViewById(R.id.boost_start_btn).isEnabled());
+        assertTrue(shown(R.id.boost_start_btn) && boost.findViewById(R.id.boost_start_btn).isEnabled());
         assertEquals(kb(80000), text(R.id.common_collapsing_size_textview) + " "
                 + text(R.id.common_collapsing_unit_textview));
         int red = colour(R.color.common_red);
@@ -217,39 +217,40 @@ public class BoostActivityTest {
     }
 
     @Test
-    public void detailDialogIgnoresUnignoresAndStopsOneApp() {
+    public void detailDialogIgnoresUnignoresTheLargestBackToTheTopAndStopsAnIgnoredApp() {
         open();
-        AlertDialog alpha = detail("Alpha");
+        AlertDialog beta = detail("Beta");
         assertEquals(boost.getString(R.string.boost_detail_ignore),
-                alpha.getButton(AlertDialog.BUTTON_NEUTRAL).getText().toString());
-        alpha.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
-        assertEquals(Arrays.asList("Beta " + kb(50000) + " true", "Alpha " + kb(30000) + " false",
+                beta.getButton(AlertDialog.BUTTON_NEUTRAL).getText().toString());
+        beta.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        assertEquals(Arrays.asList("Alpha " + kb(30000) + " true", "Beta " + kb(50000) + " false",
                 "Gamma " + kb(20000) + " false"), rows());
-        assertTrue(prefs.getStringSet(ScanHelper.KEY_IGNORE_LIST).contains("com.a"));
+        assertTrue(prefs.getStringSet(ScanHelper.KEY_IGNORE_LIST).contains("com.b"));
 
-        AlertDialog gamma = detail("Gamma");
+        beta = detail("Beta");
         assertEquals(boost.getString(R.string.boost_detail_unignore),
-                gamma.getButton(AlertDialog.BUTTON_NEUTRAL).getText().toString());
-        gamma.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
-        assertEquals(Arrays.asList("Beta " + kb(50000) + " true", "Gamma " + kb(20000) + " true",
-                "Alpha " + kb(30000) + " false"), rows());
-        assertFalse(prefs.getStringSet(ScanHelper.KEY_IGNORE_LIST).contains("com.c"));
+                beta.getButton(AlertDialog.BUTTON_NEUTRAL).getText().toString());
+        beta.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        assertEquals(Arrays.asList("Beta " + kb(50000) + " true", "Alpha " + kb(30000) + " true",
+                "Gamma " + kb(20000) + " false"), rows());
+        assertFalse(prefs.getStringSet(ScanHelper.KEY_IGNORE_LIST).contains("com.b"));
 
-        detail("Beta").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        detail("Gamma").getButton(AlertDialog.BUTTON_POSITIVE).performClick(); // ignored, unchecked
         settle();
-        assertEquals(Collections.singletonList("com.b"), TestDevice.KILLED);
-        assertEquals(Arrays.asList("Gamma " + kb(20000) + " true", "Alpha " + kb(30000) + " false"), rows());
+        assertEquals(Collections.singletonList("com.c"), TestDevice.KILLED);
+        assertEquals(Arrays.asList("Beta " + kb(50000) + " true", "Alpha " + kb(30000) + " true"), rows());
         assertEquals(boost.getString(R.string.boost_boosted), ShadowToast.getTextOfLatestToast());
         assertFalse(shown(R.id.boost_boosting_layout));
     }
 
     @Test
-    public void normalBoostFreesCheckedAppsThenShowsInterstitialAndResult() {
-        shadowOf(TestDevice.activityManager()).setIsLowRamDevice(true);
+    public void withoutOverlayPermissionBoostFreesCheckedAppsThenShowsInterstitialAndResult() {
         open();
         clickBoost();
         assertEquals(Arrays.asList("com.a", "com.b"), TestDevice.KILLED);
         assertTrue(shown(R.id.boost_boosting_layout));
+        assertTrue(boost.findViewById(R.id.boost_boosted_free_size).isShown());
+        assertTrue(boost.findViewById(R.id.boost_boosted_freed).isShown());
         idle(3000);
         assertEquals(text(R.id.common_collapsing_size_textview), text(R.id.boost_boosted_free_size));
         assertFalse(prefs.isBoostNeeded());
@@ -271,6 +272,7 @@ public class BoostActivityTest {
         AppOpsManager appOps = (AppOpsManager) TestDevice.app().getSystemService(Context.APP_OPS_SERVICE);
         shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(),
                 TestDevice.app().getPackageName(), AppOpsManager.MODE_IGNORED);
+        ShadowSettings.setCanDrawOverlays(true);
         open();
         clickBoost();
         assertTrue(TestDevice.KILLED.isEmpty());
@@ -279,16 +281,19 @@ public class BoostActivityTest {
 
         shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(),
                 TestDevice.app().getPackageName(), AppOpsManager.MODE_ALLOWED);
-        ShadowSettings.setCanDrawOverlays(true);
-        clickBoost();
-        assertEquals(Arrays.asList("com.a", "com.b"), TestDevice.KILLED);
+        assertTrue(boost.findViewById(R.id.boost_start_btn).performClick());
+        idle(16); // one frame: each step's text change holds the next step until the next frame
+        assertEquals(Collections.singletonList("com.a"), TestDevice.KILLED);
         Field field = BoostActivity.class.getDeclaredField("mBoostingLayout");
         field.setAccessible(true);
         View overlay = (View) field.get(boost);
-        assertTrue(overlay.isAttachedToWindow());
         assertNotSame(boost.findViewById(R.id.boost_boosting_layout), overlay);
-        assertEquals(boost.getString(R.string.boost_boosting_progress, 2, 2, "Beta"),
-                ((TextView) overlay.findViewById(R.id.boost_deep_boosted_optimal_txt)).getText().toString());
+        TextView progress = overlay.findViewById(R.id.boost_deep_boosted_optimal_txt);
+        assertTrue(progress.isShown());
+        assertEquals(boost.getString(R.string.boost_boosting_progress, 1, 2, "Alpha"), progress.getText().toString());
+        settle();
+        assertEquals(Arrays.asList("com.a", "com.b"), TestDevice.KILLED);
+        assertTrue(overlay.isAttachedToWindow());
         assertEquals(kb(80000), ((TextView) overlay.findViewById(R.id.boost_boosted_free_size)).getText()
                 + " " + ((TextView) overlay.findViewById(R.id.boost_boosted_free_unit)).getText());
         idle(3000);
@@ -311,10 +316,13 @@ public class BoostActivityTest {
 
         prefs.putLong("KEY_BOOST_TIME", 0);
         shadowOf(TestDevice.activityManager()).setProcesses(new ArrayList<>());
+        ShadowDialog.reset();
         open();
         idle(2000);
+        settle();
         assertTrue(shown(R.id.boost_boosted_optimal_txt));
         assertEquals(0, list().getChildCount());
+        assertEquals("one round, one interstitial", 1, ShadowDialog.getShownDialogs().size());
     }
 
     @Test

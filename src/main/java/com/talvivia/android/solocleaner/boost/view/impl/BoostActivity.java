@@ -643,7 +643,7 @@ public final class BoostActivity extends
     if (selected.getState()
         !=
         3) {
-      for (int i = 1; i < dividerIndx; i++) {
+      for (int i = 0; i < dividerIndx; i++) {
         if (selected.getMemorySize() >= mSortedItems.get(i).getMemorySize()) {
           insertPosition = i;
           break;
@@ -715,7 +715,7 @@ public final class BoostActivity extends
    * the else branch: it stores the list without sizes, shows it with sizes hidden and asks the
    * service for the sized list. The second call, with mBoostItems now filled, takes the first
    * branch: it shows sizes, enables the button and writes the cache. If the first list is empty,
-   * the sized list also goes through the else branch.
+   * no sized list is asked for and the optimal result is shown once.
    */
   @Override public void onBoostListLoaded(List<BoostAppInfo> items) {
     if (mBoostItems != null && mBoostItems.size() != 0) {
@@ -748,7 +748,9 @@ public final class BoostActivity extends
       }
       mBoostBtn.setBackgroundResource(ColorUtils.getButtonBackgroundRes(mMemoryPercent));
       mBoostBtn.setEnabled(false);
-      mBoostService.getBoostLists(this, mIgnoreList);
+      if (!items.isEmpty()) {
+        mBoostService.getBoostLists(this, mIgnoreList);
+      }
     }
   }
 
@@ -1254,8 +1256,9 @@ public final class BoostActivity extends
   }
 
   @Override public void onStopClick(BoostAppInfo item) {
-    // Stopping one app reuses startBoost with a one-item list. mSelectedItem is removed from the
-    // list when the boost finishes.
+    // Stopping one app reuses startBoost with a one-item list, checked so that it is stopped even
+    // when ignored. mSelectedItem is removed from the list when the boost finishes.
+    item.setChecked(true);
     mDeepBoost = true;
     mSelectedItem = item;
     List<BoostAppInfo> list = new ArrayList<>();
