@@ -272,5 +272,12 @@ public class HomeFlowTest {
         EventBus.getDefault().post("SHOW_AD_VIEW");
         idle();
         assertEquals(1, ad.getChildCount());
+
+        ActivityController<HomeActivity> onTools = Robolectric.buildActivity(HomeActivity.class).create();
+        started.add(onTools);
+        ((ViewPager) onTools.get().findViewById(R.id.home_pager)).setCurrentItem(1);
+        onTools.start().postCreate(null).resume().visible();
+        idle();
+        assertEquals(1, ((ViewGroup) onTools.get().findViewById(R.id.tools_fragment_ad_item_container)).getChildCount());
     }
 }

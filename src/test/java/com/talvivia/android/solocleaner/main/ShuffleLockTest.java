@@ -103,10 +103,15 @@ public class ShuffleLockTest {
 
     @Test
     public void shuffleClosesWithoutConnectionOrWhenLoadingStops() {
+        ShadowChoreographer.setPaused(true);
         ShuffleActivity stopped = Robolectric.setupActivity(ShuffleActivity.class);
         stopped.onLoadingStopped();
         assertTrue(stopped.isFinishing());
         assertNull(ShadowToast.getTextOfLatestToast());
+        idle(20);
+        idle(3000);
+        assertEquals(View.GONE, stopped.findViewById(R.id.shuffle_loading_view).getVisibility());
+        assertEquals(View.VISIBLE, stopped.findViewById(R.id.shuffle_ad_container).getVisibility());
 
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         ShuffleActivity offline = Robolectric.setupActivity(ShuffleActivity.class);

@@ -954,9 +954,12 @@ public final class BoostActivity extends
     // Removes the delayed title, result and deep-boost runnables so they do not touch views after
     // destroy.
     mHandler.removeCallbacksAndMessages(null);
-    // In local mode the service was never bound, so there is nothing to release or unbind.
-    if (!mLocalMode && mBoostService != null) {
-      mBoostService.release();
+    // In local mode the service was never bound, so there is nothing to release or unbind. The
+    // binding is released even when the service has not connected or has disconnected.
+    if (!mLocalMode) {
+      if (mBoostService != null) {
+        mBoostService.release();
+      }
       unbindService(mServiceConnection);
     }
     if (mFeedView != null) {
@@ -1224,15 +1227,16 @@ public final class BoostActivity extends
   }
 
   /**
-   * Runs off the UI thread. loadCachedItems reads the same file once the prefs mark the items as
-   * cached.
+   * Runs off the UI thread, on a copy of the list that the UI thread can go on changing.
+   * loadCachedItems reads the same file once the prefs mark the items as cached.
    */
-  private void cacheBoostItems(final List<BoostAppInfo> items) {
+  private void cacheBoostItems(List<BoostAppInfo> items) {
+    final List<BoostAppInfo> snapshot = new ArrayList<>(items);
     ThreadUtils.execute(new Runnable() {
       @Override public void run() {
-        Logger.debug("=====", items.size() + "");
+        Logger.debug("=====", snapshot.size() + "");
         Gson gson = new Gson();
-        String boostItemsJson = gson.toJson(items);
+        String boostItemsJson = gson.toJson(snapshot);
         CacheUtils.writeFile(StorageDirs.getDir(), boostItemsJson, "boostItems");
       }
     });

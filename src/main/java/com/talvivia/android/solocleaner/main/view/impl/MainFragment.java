@@ -239,6 +239,13 @@ public final class MainFragment
 
     // 圆圈旋转与上箭头浮动动画
     private void startCircleAnimations() {
+        // A recreated view starts new animators, so the ones that turned the old view stop first.
+        if (null != rotateAnimatorSet) {
+            rotateAnimatorSet.cancel();
+        }
+        if (null != upArrowAnimator) {
+            upArrowAnimator.cancel();
+        }
         rotateAnimatorSet = new AnimatorSet();
         ObjectAnimator circleAnimator = createRotationAnimator(circleBgView, 0f, 360f, 6000);
         ObjectAnimator thunderAnimator = createRotationAnimator(thunderCircle, 0f, -360f, 7000);

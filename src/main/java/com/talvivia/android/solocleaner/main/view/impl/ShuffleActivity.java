@@ -82,6 +82,7 @@ public class ShuffleActivity extends BaseActivity<ShufflePresenter, ShuffleView>
     @Override
     protected void onResume() {
         super.onResume();
+        isFirstShow = false;
     }
 
     @Override
@@ -122,7 +123,7 @@ public class ShuffleActivity extends BaseActivity<ShufflePresenter, ShuffleView>
 
     /**
      * Swaps the ad and the loading ring; true hides the ad and restarts the ring. Has no effect
-     * while isFirstShow is true.
+     * while isFirstShow is true, that is before the screen first resumes.
      */
     public void updateAdVisibility(boolean isLoading) {
         if (!isFirstShow) {

@@ -56,6 +56,10 @@ public final class ToolsFragment extends BaseFragment<ToolsView, Object> {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // A page marked visible before its view existed loads its ad now.
+        if (getUserVisibleHint() && nativeAd == null) {
+            loadNativeAd();
+        }
     }
 
     @Override
@@ -75,7 +79,14 @@ public final class ToolsFragment extends BaseFragment<ToolsView, Object> {
 
     private void loadNativeAd() {
         // The ad is shown only after it loads, into the bound container. On failure the container
-        // is left as it is.
+        // is left as it is. Without a view there is no container, so nothing loads; an ad loaded
+        // before is destroyed before the new one replaces it.
+        if (getView() == null) {
+            return;
+        }
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
         nativeAd = NativeAdFactory.create(activity, R.array.drawer);
 
         nativeAd.setSoloAdListener(new SoloAdListener() {
@@ -193,7 +204,8 @@ public final class ToolsFragment extends BaseFragment<ToolsView, Object> {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // The hint is read back after super stores it. An ad loads only when the fragment is
-        // visible and holds no ad, so repeated visibility changes do not stack requests.
+        // visible and holds no ad, so repeated visibility changes do not stack requests. Before
+        // the view exists, onViewCreated loads it instead.
         if (getUserVisibleHint() && nativeAd == null) {
             loadNativeAd();
         }
