@@ -80,7 +80,7 @@ public class CircleProgressView extends View {
         // The square uses the smaller side, and bounds are inset by half the wider stroke so
         // neither width is clipped at the edge.
         float maxStrokeWidth = strokeWidth > startStrokeWidth ? strokeWidth : startStrokeWidth;
-        arcBounds.set(maxStrokeWidth / 2 + 0, maxStrokeWidth / 2 + 0,
+        arcBounds.set(maxStrokeWidth / 2, maxStrokeWidth / 2,
                 minValue - maxStrokeWidth / 2, minValue - maxStrokeWidth / 2);
     }
 }

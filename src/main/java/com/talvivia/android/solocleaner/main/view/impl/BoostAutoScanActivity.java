@@ -42,7 +42,7 @@ public class BoostAutoScanActivity extends AppCompatActivity {
         memoryTxt = (TextView) findViewById(R.id.auto_scan_memory_txt);
         adContainer = (ViewGroup) findViewById(R.id.auto_scan_ad_container);
         findViewById(R.id.auto_scan_close_img).setOnClickListener(BoostAutoScanClickListener.create(this));
-        findViewById(R.id.auto_scan_boost_btn).setOnClickListener(BoostAutoScanClickListener2.create(this));
+        findViewById(R.id.auto_scan_boost_btn).setOnClickListener(BoostAutoScanBoostClickListener.create(this));
     }
 
     @Override
@@ -53,20 +53,20 @@ public class BoostAutoScanActivity extends AppCompatActivity {
         }
     }
 
-    /** The locker's ad has loaded: it is shown, and a click on it goes to lambda$null$2. */
-    static void lambda$new$0(BoostAutoScanActivity activity, AdModel model) {
+    /** The locker's ad has loaded: it is shown, and a click on it goes to onAdClick. */
+    static void onAdLoaded(BoostAutoScanActivity activity, AdModel model) {
         activity.adModel = model;
         model.show(R.layout.tools_fragment_native_ad_card, activity.adContainer);
         activity.adContainer.getChildAt(0).setOnClickListener(BoostAutoScanOtherClickListener.create(activity));
     }
 
     /** The close button. */
-    static void lambda$initViews$1(BoostAutoScanActivity activity, View view) {
+    static void onCloseClick(BoostAutoScanActivity activity, View view) {
         activity.finish();
     }
 
     /** A click on the ad leaves this screen to it. */
-    static void lambda$null$2(BoostAutoScanActivity activity, View view) {
+    static void onAdClick(BoostAutoScanActivity activity, View view) {
         AnalyticsTracker.track("click_autoscan_ad");
         activity.finish();
     }

@@ -5,7 +5,7 @@ import com.talvivia.android.solocleaner.screenLock.data.AdModel;
 
 /**
  * Forwards each AdModel, together with the activity it was created for, to
- * BoostAutoScanActivity.lambda$new$0.
+ * BoostAutoScanActivity.onAdLoaded.
  */
 final class BoostAutoScanAdListener implements AdModelListener {
   private final BoostAutoScanActivity activity;
@@ -16,7 +16,7 @@ final class BoostAutoScanAdListener implements AdModelListener {
 
   @Override
   public void onAdModel(AdModel model) {
-    BoostAutoScanActivity.lambda$new$0(activity, model);
+    BoostAutoScanActivity.onAdLoaded(activity, model);
   }
 
   /**

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Forwards each click, with the captured activity and the clicked view, to
- * BoostAutoScanActivity.lambda$initViews$1.
+ * BoostAutoScanActivity.onCloseClick.
  */
 final class BoostAutoScanClickListener implements View.OnClickListener {
   private final BoostAutoScanActivity activity;
@@ -15,7 +15,7 @@ final class BoostAutoScanClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    BoostAutoScanActivity.lambda$initViews$1(activity, view);
+    BoostAutoScanActivity.onCloseClick(activity, view);
   }
 
   /**

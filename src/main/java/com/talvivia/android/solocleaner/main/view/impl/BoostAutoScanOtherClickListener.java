@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Forwards each click, with the captured activity and the clicked view, to
- * BoostAutoScanActivity.lambda$null$2.
+ * BoostAutoScanActivity.onAdClick.
  */
 final class BoostAutoScanOtherClickListener implements View.OnClickListener {
   private final BoostAutoScanActivity activity;
@@ -15,7 +15,7 @@ final class BoostAutoScanOtherClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    BoostAutoScanActivity.lambda$null$2(activity, view);
+    BoostAutoScanActivity.onAdClick(activity, view);
   }
 
   /**

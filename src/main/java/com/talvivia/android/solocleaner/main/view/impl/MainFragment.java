@@ -6,7 +6,6 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.app.Activity;
-import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -222,8 +221,8 @@ public final class MainFragment
 
         // Posted so the rotation starts after the ring has been laid out.
         thunderCircle.post(() -> startCircleAnimations());
-        Typeface fontRobotoLight = Typeface.createFromAsset(homeActivity.getAssets(), "HeeboThin.ttf");
-        ramTextView.setTypeface(fontRobotoLight);
+        Typeface fontHeeboThin = Typeface.createFromAsset(homeActivity.getAssets(), "HeeboThin.ttf");
+        ramTextView.setTypeface(fontHeeboThin);
 
         // 部分功能点击
         view.findViewById(R.id.main_wifi).setOnClickListener(clickListener);
@@ -300,7 +299,7 @@ public final class MainFragment
 
                             // 显示次数>1次才弹
                             if (!PrefsHelper.getInstance().getBoolean("KEY_PERMISSION_DIALOG_SHOW_FIRST_TIME", true)) {
-                                RateUtils.showPermissionGuideDialog((Context) homeActivity);
+                                RateUtils.showPermissionGuideDialog(homeActivity);
                             }
 
                             PrefsHelper.getInstance().putBoolean("KEY_PERMISSION_DIALOG_SHOW_FIRST_TIME", false);
@@ -330,14 +329,14 @@ public final class MainFragment
         // to 79 gives yellow (index 1), below 75 gives blue (index 0). For example, 78 gives
         // yellow.
         try {
-            int mRamPer = MemoryUtils.getUsedMemoryPercent(homeActivity);
-            ramTextView.setText(String.valueOf(mRamPer));
+            int ramPercent = MemoryUtils.getUsedMemoryPercent(homeActivity);
+            ramTextView.setText(String.valueOf(ramPercent));
 
-            if (mRamPer >= 80) {
+            if (ramPercent >= 80) {
                 circleBgView.setBackgroundResource(R.mipmap.main_circle_bg_red);
                 circleCenterView.setBackgroundResource(R.mipmap.main_circle_center_red);
                 thunderCircle.setIndex(2);
-            } else if (mRamPer >= 75) {
+            } else if (ramPercent >= 75) {
                 circleBgView.setBackgroundResource(R.mipmap.main_circle_bg_yellow);
                 circleCenterView.setBackgroundResource(R.mipmap.main_circle_center_yellow);
                 thunderCircle.setIndex(1);
@@ -438,7 +437,7 @@ public final class MainFragment
             public void onDenied() {
                 // 显示次数>1次才弹
                 if (!PrefsHelper.getInstance().getBoolean("KEY_PERMISSION_DIALOG_SHOW_FIRST_TIME", true)) {
-                    RateUtils.showPermissionGuideDialog((Context) getActivity());
+                    RateUtils.showPermissionGuideDialog(getActivity());
                 }
 
                 PrefsHelper.getInstance().putBoolean("KEY_PERMISSION_DIALOG_SHOW_FIRST_TIME", false);
@@ -477,7 +476,7 @@ public final class MainFragment
             public void onDenied() {
                 // 显示次数>1次才弹
                 if (!PrefsHelper.getInstance().getBoolean("KEY_PERMISSION_DIALOG_SHOW_FIRST_TIME", true)) {
-                    RateUtils.showPermissionGuideDialog((Context) getActivity());
+                    RateUtils.showPermissionGuideDialog(getActivity());
                 }
 
                 PrefsHelper.getInstance().putBoolean("KEY_PERMISSION_DIALOG_SHOW_FIRST_TIME", false);

@@ -132,8 +132,7 @@ public final class SplashFirstFragment extends BaseFragment<SplashFirstView, Obj
                         mSplashInfoPr.getY()); //to y
         // A tension of 0.5 gives a slight overshoot past the end value before settling. That is
         // gentler than the default tension of 2.0.
-        OvershootInterpolator interpolator = new OvershootInterpolator(0.5f);
-        infoAnimator.setInterpolator(interpolator);
+        infoAnimator.setInterpolator(new OvershootInterpolator(0.5f));
         infoAnimator.start();
 
         buttonAnimator =
@@ -141,8 +140,7 @@ public final class SplashFirstFragment extends BaseFragment<SplashFirstView, Obj
                         900,  //duration
                         screenHeight, //from y
                         mSplashBtnLl.getY()); //to y
-        OvershootInterpolator interpolator1 = new OvershootInterpolator(0.5f);
-        buttonAnimator.setInterpolator(interpolator1);
+        buttonAnimator.setInterpolator(new OvershootInterpolator(0.5f));
         //delay a little
         buttonAnimator.setStartDelay(150);
         // The button row starts 150 ms after the info block. With 900 ms each, it settles at 1050
@@ -166,12 +164,11 @@ public final class SplashFirstFragment extends BaseFragment<SplashFirstView, Obj
     }
 
     /**
-     * Despite the names x and y, both values are translationY: the start and the end. The view is
-     * made visible only when the animator actually starts, so the view keeps whatever visibility
-     * it had during a start delay.
+     * Slides translationY from one value to the other. The view is made visible only when the
+     * animator actually starts, so the view keeps whatever visibility it had during a start delay.
      */
-    public ObjectAnimator createSlideAnimator(final View view, int duration, float x, float y) {
-        ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationY", x, y);
+    public ObjectAnimator createSlideAnimator(final View view, int duration, float from, float to) {
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationY", from, to);
         animator.setDuration(duration);
         animator.addListener(new AnimatorListenerAdapter() {
             @Override

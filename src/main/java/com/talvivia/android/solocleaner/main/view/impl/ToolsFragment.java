@@ -1,7 +1,6 @@
 package com.talvivia.android.solocleaner.main.view.impl;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -160,7 +159,7 @@ public final class ToolsFragment extends BaseFragment<ToolsView, Object> {
                 // The rate dialog is skipped on the first denial. The flag defaults to true and is
                 // set to false right after, so the dialog shows from the second denial on.
                 if(!PrefsHelper.getInstance().getBoolean("KEY_PERMISSION_DIALOG_SHOW_FIRST_TIME", true)){
-                    RateUtils.showPermissionGuideDialog((Context) activity);
+                    RateUtils.showPermissionGuideDialog(activity);
                 }
                 PrefsHelper.getInstance().putBoolean("KEY_PERMISSION_DIALOG_SHOW_FIRST_TIME", false);
             }
@@ -180,7 +179,7 @@ public final class ToolsFragment extends BaseFragment<ToolsView, Object> {
     }
 
     @OnClick(R.id.tools_game_ll)
-    public void jumpToNewtWorkBoostter() {
+    public void jumpToGameBooster() {
         AnalyticsTracker.track("click_chouti_gameboost");
         GameBoostActivity.launch(activity);
     }

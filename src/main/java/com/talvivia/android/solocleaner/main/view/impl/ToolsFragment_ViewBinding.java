@@ -57,12 +57,12 @@ public final class ToolsFragment_ViewBinding implements Unbinder {
         target.jumpBattery();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tools_game_ll, "method 'jumpToNewtWorkBoostter'");
+    view = Utils.findRequiredView(source, R.id.tools_game_ll, "method 'jumpToGameBooster'");
     gameClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.jumpToNewtWorkBoostter();
+        target.jumpToGameBooster();
       }
     });
   }
