@@ -171,15 +171,11 @@ public final class BoostActivity extends
   private MemoryCleaner mMemoryCleaner;
   private BoostService mBoostService;
   private BoostAdapter mAdapter;
-  private boolean mDeepBoost;
+  private boolean mSingleAppStop;
   private BoostAppInfo mSelectedItem;
   private boolean mDeepClean;
-  private List<BoostAppInfo>
-    mBoostItems =
-    new ArrayList<>();
-  private List<BoostAppInfo>
-    mSortedItems =
-    new ArrayList<>();
+  private List<BoostAppInfo> mBoostItems = new ArrayList<>();
+  private List<BoostAppInfo> mSortedItems = new ArrayList<>();
   private Handler mHandler = new Handler();
   private boolean mLocalMode;
   private List<String> mIgnoreList = new ArrayList<>();
@@ -447,13 +443,7 @@ public final class BoostActivity extends
   }
 
   private void adjustToolbarHeight() {
-    int itemCount = 0;
-    if (updateScreenLocker()) {
-      itemCount += 0;
-    } else {
-      itemCount += 1;
-    }
-    final int finalItemCount = itemCount;
+    final int itemCount = updateScreenLocker() ? 0 : 1;
     Logger.debug("BOOST_TOOLBAR", "itemCount=" + itemCount);
     if (MemoryUtils.isCollapsingSupported()) {
       mToolbar.post(new Runnable() {
@@ -462,9 +452,9 @@ public final class BoostActivity extends
           // One extra row of 60dp is added when the screen-locker row is shown. Example: with the
           // row visible the toolbar is 1*60+56 = 116dp with 60dp bottom padding, and with it
           // hidden it is 56dp with no padding.
-          params.height = DimenUtils.dp2px(BoostActivity.this, (finalItemCount * 60) + 56);
+          params.height = DimenUtils.dp2px(BoostActivity.this, (itemCount * 60) + 56);
           mToolbar.setLayoutParams(params);
-          mTopLayout.setPadding(0, 0, 0, DimenUtils.dp2px(BoostActivity.this, finalItemCount * 60));
+          mTopLayout.setPadding(0, 0, 0, DimenUtils.dp2px(BoostActivity.this, itemCount * 60));
         }
       });
       // Setting the same layout params again after 100ms makes the list lay itself out once more
@@ -615,7 +605,7 @@ public final class BoostActivity extends
     BoostAppInfo selected = null;
     for (BoostAppInfo info : mSortedItems) {
       if (pkg.equals(info.getPackageName())) {
-        info.setState(ignored ? 3 : 2);
+        info.setState(ignored ? BoostAppInfo.STATE_IGNORED : BoostAppInfo.STATE_NORMAL);
         selected = info;
       }
     }
@@ -629,32 +619,30 @@ public final class BoostActivity extends
   // Normal items stay before the ignored ones; each group is ordered by memory size.
   private void insertSorted(BoostAppInfo selected) {
     mSortedItems.remove(selected);
-    int dividerIndx = -1;
+    int dividerIndex = -1;
     for (int i = 0; i < mSortedItems.size(); i++) {
-      if (mSortedItems.get(i).getState() == 3) {
-        dividerIndx = i;
+      if (mSortedItems.get(i).getState() == BoostAppInfo.STATE_IGNORED) {
+        dividerIndex = i;
         break;
       }
     }
-    if (dividerIndx == -1) {
-      dividerIndx = mSortedItems.size();
+    if (dividerIndex == -1) {
+      dividerIndex = mSortedItems.size();
     }
     int insertPosition = -1;
-    if (selected.getState()
-        !=
-        3) {
-      for (int i = 0; i < dividerIndx; i++) {
+    if (selected.getState() != BoostAppInfo.STATE_IGNORED) {
+      for (int i = 0; i < dividerIndex; i++) {
         if (selected.getMemorySize() >= mSortedItems.get(i).getMemorySize()) {
           insertPosition = i;
           break;
         }
       }
       if (insertPosition != -1) {
-        dividerIndx = insertPosition;
+        dividerIndex = insertPosition;
       }
     } else {
-      if (dividerIndx != mSortedItems.size()) {
-        for (int i = dividerIndx; i < mSortedItems.size(); i++) {
+      if (dividerIndex != mSortedItems.size()) {
+        for (int i = dividerIndex; i < mSortedItems.size(); i++) {
           if (selected.getMemorySize() >= mSortedItems.get(i).getMemorySize()) {
             insertPosition = i;
             break;
@@ -662,13 +650,13 @@ public final class BoostActivity extends
         }
       }
       if (insertPosition == -1) {
-        dividerIndx = mSortedItems.size();
+        dividerIndex = mSortedItems.size();
       } else {
-        dividerIndx = insertPosition;
+        dividerIndex = insertPosition;
       }
     }
-    if (dividerIndx != -1) {
-      mSortedItems.add(dividerIndx, selected);
+    if (dividerIndex != -1) {
+      mSortedItems.add(dividerIndex, selected);
     }
   }
 
@@ -676,7 +664,7 @@ public final class BoostActivity extends
     mBoostItems = items;
     // Items from the cache start selected unless they are ignored.
     for (BoostAppInfo info : mBoostItems) {
-      if (info.getState() != 3) {
+      if (info.getState() != BoostAppInfo.STATE_IGNORED) {
         info.setChecked(true);
       } else {
         info.setChecked(false);
@@ -731,8 +719,7 @@ public final class BoostActivity extends
       updateSelectedSize();
       numberAnimator.cancel();
       mEasyFlipView.flip(true);
-      ImageButton btn = mBoostBtn;
-      AnimUtils.scaleIn(btn, R.mipmap.btn_boost);
+      AnimUtils.scaleIn(mBoostBtn, R.mipmap.btn_boost);
       mBoostBtn.setEnabled(true);
       mScanning = false;
       mLoading.setVisibility(View.GONE);
@@ -806,8 +793,7 @@ public final class BoostActivity extends
       // The scale-in only plays when the button is hidden, so it does not replay on every
       // selection change.
       if (mBoostBtn.getVisibility() != View.VISIBLE) {
-        ImageButton btn = mBoostBtn;
-        AnimUtils.scaleIn(btn, R.mipmap.btn_boost);
+        AnimUtils.scaleIn(mBoostBtn, R.mipmap.btn_boost);
       }
     }
     mBoostBtn.setEnabled(result);
@@ -815,13 +801,13 @@ public final class BoostActivity extends
 
   private void updateSelectedSize() {
     String[] values = getSelectedSize();
-    String numofApps = "";
+    String selectedSize = "";
     if (values.length == 2) {
-      numofApps = values[0];
+      selectedSize = values[0];
     }
-    // values[0] is the formatted size, not the app count. The number and unit are only shown when
-    // it splits into exactly two parts on a space.
-    String[] memStrs = numofApps.split(" ");
+    // The number and unit are only shown when the formatted size splits into exactly two parts on
+    // a space.
+    String[] memStrs = selectedSize.split(" ");
     if (memStrs.length == 2) {
       String num = memStrs[0];
       String unit = memStrs[1];
@@ -830,7 +816,7 @@ public final class BoostActivity extends
       updateSizeColor();
     }
     // A formatted selected size of "0 B" hides the boost button entirely, not just disables it.
-    if (!numofApps.equals("0 B")){
+    if (!selectedSize.equals("0 B")){
       updateBoostButton();
     }else {
       mBoostBtn.setEnabled(false);
@@ -861,11 +847,11 @@ public final class BoostActivity extends
   }
 
   @OnClick(R.id.boost_start_btn) public void doBoost() {
-    // Clearing mDeepBoost and mSelectedItem makes onBoostFinished take the full-boost path instead
-    // of the single-app path.
+    // Clearing mSingleAppStop and mSelectedItem makes onBoostFinished take the full-boost path
+    // instead of the single-app path.
     mBoostStarted = true;
     AnalyticsTracker.track("click_boost_go");
-    mDeepBoost = false;
+    mSingleAppStop = false;
     mSelectedItem = null;
     startBoost(mBoostItems);
     // The screen-lock setting is written only when the checkbox differs from the current state,
@@ -884,11 +870,11 @@ public final class BoostActivity extends
 
   /**
    * mBoostedTotal restarts at zero because onBoostProgress adds to it. When stopping a single app
-   * (mDeepBoost), no boosting UI is shown; the result is handled in onBoostFinished.
+   * (mSingleAppStop), no boosting UI is shown; the result is handled in onBoostFinished.
    */
   private void startBoost(List<BoostAppInfo> list) {
     mBoostedTotal = 0;
-    if (mDeepBoost) {
+    if (mSingleAppStop) {
       boostApps(list);
       return;
     }
@@ -908,7 +894,7 @@ public final class BoostActivity extends
         // This parses the number that updateSelectedSize put in mSizeTxt, so it must be a plain
         // number.
         float ramUsedSize = Float.parseFloat(mSizeTxt.getText().toString());
-        numberAnimator.animateNumber(mFreeSizeTxt, (Animator.AnimatorListener) null, ramUsedSize, 3000, 0);
+        numberAnimator.animateNumber(mFreeSizeTxt, null, ramUsedSize, 3000, 0);
       }
       setBoostingBackground(1500);
       return;
@@ -917,8 +903,7 @@ public final class BoostActivity extends
     // is boosted.
     if (!UsageAccess.isGranted(BoostActivity.this)) {
       mCustomTitleLayout.setVisibility(View.GONE);
-      ImageButton btn = mBoostBtn;
-      AnimUtils.scaleIn(btn, R.mipmap.btn_boost);
+      AnimUtils.scaleIn(mBoostBtn, R.mipmap.btn_boost);
       return;
     }
     showTitleLayout(50L);
@@ -976,7 +961,7 @@ public final class BoostActivity extends
     // A single-app stop only removes that app from the list. A deep clean then boosts the
     // remaining items before the result animation, and a normal boost waits 3s to match the
     // counter animation.
-    if (mDeepBoost && mSelectedItem != null) {
+    if (mSingleAppStop && mSelectedItem != null) {
       mSortedItems.remove(mSelectedItem);
       mAdapter.notifyDataSetChanged();
       updateSelectedSize();
@@ -1008,7 +993,7 @@ public final class BoostActivity extends
    */
   @Override public void onBoostProgress(BoostProgress result) {
     // A single-app stop shows no boosting layout (see startBoost), so it has no progress to show.
-    if (mDeepBoost) {
+    if (mSingleAppStop) {
       return;
     }
     mBoostedTotal += result.getFreedSize();
@@ -1073,18 +1058,18 @@ public final class BoostActivity extends
     mBoostedResultLayout.setVisibility(View.VISIBLE);
     mFreeLayout.setAlpha(0);
     AnimatorSet animatorSet = new AnimatorSet();
-    ObjectAnimator animator1 = ObjectAnimator.ofFloat(mBoostAnimView, "alpha", 1, 0);
-    animator1.setDuration(600);
-    ObjectAnimator animator2 = ObjectAnimator.ofFloat(mBoostedResultLayout, "scaleX", 0, 1.2f, 1);
-    animator2.setDuration(800);
-    animator2.setStartDelay(200);
-    ObjectAnimator animator3 = ObjectAnimator.ofFloat(mBoostedResultLayout, "scaleY", 0, 1.2f, 1);
-    animator3.setDuration(800);
-    animator3.setStartDelay(200);
-    ObjectAnimator animator5 = ObjectAnimator.ofFloat(mFreeLayout, "alpha", 0, 1);
-    animator5.setDuration(800);
-    animator5.setStartDelay(200);
-    animatorSet.playTogether(animator1, animator2, animator3, animator5);
+    ObjectAnimator animViewAlpha = ObjectAnimator.ofFloat(mBoostAnimView, "alpha", 1, 0);
+    animViewAlpha.setDuration(600);
+    ObjectAnimator scaleX = ObjectAnimator.ofFloat(mBoostedResultLayout, "scaleX", 0, 1.2f, 1);
+    scaleX.setDuration(800);
+    scaleX.setStartDelay(200);
+    ObjectAnimator scaleY = ObjectAnimator.ofFloat(mBoostedResultLayout, "scaleY", 0, 1.2f, 1);
+    scaleY.setDuration(800);
+    scaleY.setStartDelay(200);
+    ObjectAnimator freeLayoutAlpha = ObjectAnimator.ofFloat(mFreeLayout, "alpha", 0, 1);
+    freeLayoutAlpha.setDuration(800);
+    freeLayoutAlpha.setStartDelay(200);
+    animatorSet.playTogether(animViewAlpha, scaleX, scaleY, freeLayoutAlpha);
     animatorSet.setInterpolator(new DecelerateInterpolator());
     animatorSet.start();
     animatorSet.addListener(new AnimatorListenerAdapter() {
@@ -1125,9 +1110,9 @@ public final class BoostActivity extends
     PrefsHelper.getInstance().setBoostResultShown(true);
     // After a deep clean the result layout keeps alpha 1 and stays visible. Otherwise it fades to
     // 0 and is hidden at the end.
-    ObjectAnimator animator1 = ObjectAnimator.ofFloat(mBoostedResultLayout, "alpha", 1, mDeepClean ? 1 : 0);
+    ObjectAnimator resultAlpha = ObjectAnimator.ofFloat(mBoostedResultLayout, "alpha", 1, mDeepClean ? 1 : 0);
     AnimatorSet animatorSet = new AnimatorSet();
-    animatorSet.playTogether(animator1);
+    animatorSet.playTogether(resultAlpha);
     animatorSet.setStartDelay(delay);
     animatorSet.setDuration(500);
     animatorSet.addListener(new Animator.AnimatorListener() {
@@ -1191,10 +1176,6 @@ public final class BoostActivity extends
     // the list is loaded.
     mMemoryPercent = (int) (((float) usedSize / totalSize) * 100);
     Logger.debug("BOOST_TAG", "startLoadingAnim 2");
-    if (mMemoryPercent >= 80) {
-    } else if (mMemoryPercent >= 75) {
-    } else {
-    }
     Logger.debug("BOOST_TAG", "startLoadingAnim animateNumber");
     numberAnimator.animateNumber(mSizeFlipTxt, new AnimatorListenerAdapter() {
       @Override public void onAnimationEnd(Animator animation) {
@@ -1222,8 +1203,7 @@ public final class BoostActivity extends
     java.lang.reflect.Type type =
         new TypeToken<List<BoostAppInfo>>() {
         }.getType();
-    List<BoostAppInfo> TempItems = gson.fromJson(boostItemsJson, type);
-    return TempItems;
+    return gson.fromJson(boostItemsJson, type);
   }
 
   /**
@@ -1245,13 +1225,13 @@ public final class BoostActivity extends
   @Override public void onIgnoreClick(BoostAppInfo item) {
     // State 3 marks an ignored item and 2 a normal one. Ignored items are unchecked and normal
     // ones are checked, and the presenter records the change.
-    if (item.getState() == 3) {
+    if (item.getState() == BoostAppInfo.STATE_IGNORED) {
       ((BoostPresenter) presenter).removeIgnore(item.getPackageName());
-      item.setState(2);
+      item.setState(BoostAppInfo.STATE_NORMAL);
       item.setChecked(true);
     } else {
       ((BoostPresenter) presenter).addIgnore(item.getPackageName());
-      item.setState(3);
+      item.setState(BoostAppInfo.STATE_IGNORED);
       item.setChecked(false);
     }
     insertSorted(item);
@@ -1263,7 +1243,7 @@ public final class BoostActivity extends
     // Stopping one app reuses startBoost with a one-item list, checked so that it is stopped even
     // when ignored. mSelectedItem is removed from the list when the boost finishes.
     item.setChecked(true);
-    mDeepBoost = true;
+    mSingleAppStop = true;
     mSelectedItem = item;
     List<BoostAppInfo> list = new ArrayList<>();
     list.add(item);
